@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -666,8 +667,9 @@ public class MainActivity extends UnityPlayerActivity {
 		m nxInstance = m.getInstance(getApplicationContext());
 		com.ose.a.m oseInstance = com.ose.a.m.getInstance(getApplicationContext());
  
-		nxInstance.setKey(HUMMERMOBI_KEY_TEST);
-		oseInstance.setKey(HUMMERMOBI_KEY_TEST);
+		String key = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HUMMERMOBI_KEY_TEST : HUMMERMOBI_KEY;
+		nxInstance.setKey(key);
+		oseInstance.setKey(key);
 	}
 	
 	/** 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
@@ -223,10 +224,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void initHummermobiSetsTestKeyOnBothSdks() {
-		start("br").initHummermobi();
-		assertEquals("setKey YOUR_HUMMERMOBI_TEST_KEY\n", log("com.nx.a.m"));
-		assertEquals("setKey YOUR_HUMMERMOBI_TEST_KEY\n", log("com.ose.a.m"));
+	public void initHummermobiSetsReleaseKeyAndTestKeyOnlyWhenDebuggable() {
+		MainActivity activity = start("br");
+		activity.initHummermobi();
+		activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+		activity.initHummermobi();
+		assertEquals("setKey YOUR_HUMMERMOBI_KEY\nsetKey YOUR_HUMMERMOBI_TEST_KEY\n", log("com.nx.a.m"));
+		assertEquals("setKey YOUR_HUMMERMOBI_KEY\nsetKey YOUR_HUMMERMOBI_TEST_KEY\n", log("com.ose.a.m"));
 	}
 
 	@Test
